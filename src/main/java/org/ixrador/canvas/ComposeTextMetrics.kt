@@ -3,14 +3,10 @@ package org.ixrador.canvas
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.font.createFontFamilyResolver
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.*
 
 import org.ixrador.text.CPTextMetrics
 
-/**
- * Lays text out; each call passes its DrawScope's density and layout direction.
- */
 internal val textMeasurer = TextMeasurer(createFontFamilyResolver(), Density(1f), LayoutDirection.Ltr)
 
 class ComposeTextMetrics(gc: DrawScope, text: String) : CPTextMetrics {

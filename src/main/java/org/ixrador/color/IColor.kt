@@ -1,8 +1,5 @@
 package org.ixrador.color
 
-/**
- * A colour as four 0..255 channels.
- */
 interface IColor {
     val red: UByte
     val green: UByte

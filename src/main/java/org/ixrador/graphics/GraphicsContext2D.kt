@@ -4,9 +4,6 @@ import org.ixrador.color.CPColor
 import org.ixrador.font.CPFont
 import org.ixrador.text.CPTextMetrics
 
-/**
- * A JavaFX-style 2D drawing context; coordinates are in pixels.
- */
 interface GraphicsContext2D {
     fun getTextMetrics(text: String): CPTextMetrics
     fun drawGradient(color1: CPColor, color2: CPColor, x: Double, y: Double, w: Double, h: Double, isVertical: Boolean)
