@@ -36,11 +36,11 @@ class CPColor internal constructor(val nativeColor: Color) : IColor {
     /**
      * Rounds to nearest, so 0.5 becomes 128.
      */
-    override val red: UByte get() = Math.round(nativeColor.red * 255.0).toInt().toUByte()
+    override val red: UByte get() = Math.round(nativeColor.red * 255.0).toUByte()
 
-    override val green: UByte get() = Math.round(nativeColor.green * 255.0).toInt().toUByte()
+    override val green: UByte get() = Math.round(nativeColor.green * 255.0).toUByte()
 
-    override val blue: UByte get() = Math.round(nativeColor.blue * 255.0).toInt().toUByte()
+    override val blue: UByte get() = Math.round(nativeColor.blue * 255.0).toUByte()
 
-    override val alpha: UByte get() = Math.round(nativeColor.alpha * 255.0).toInt().toUByte()
+    override val alpha: UByte get() = Math.round(nativeColor.alpha * 255.0).toUByte()
 }
