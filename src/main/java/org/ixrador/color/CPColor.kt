@@ -9,12 +9,12 @@ class CPColor internal constructor(val nativeColor: Color) : IColor {
     private constructor(r: UByte, g: UByte, b: UByte, a: UByte) :
             this(Color(r.toInt(), g.toInt(), b.toInt(), a.toInt()))
 
-    internal constructor(r: UByte, g: UByte, b: UByte) : this(r, g, b, 0xFF.toUByte())
+    internal constructor(r: UByte, g: UByte, b: UByte) : this(r, g, b, 0xFFu)
 
     /**
      * Channels are expected in 0..255; toUByte keeps only the low 8 bits, so 256 becomes 0.
      */
-    constructor(r: Int, g: Int, b: Int) : this(r.toUByte(), g.toUByte(), b.toUByte(), 0xFF.toUByte())
+    constructor(r: Int, g: Int, b: Int) : this(r.toUByte(), g.toUByte(), b.toUByte(), 0xFFu)
 
     constructor(r: Int, g: Int, b: Int, a: Int) : this(r.toUByte(), g.toUByte(), b.toUByte(), a.toUByte())
 

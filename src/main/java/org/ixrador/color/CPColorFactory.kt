@@ -32,7 +32,7 @@ class CPColorFactory {
     /**
      * The three-byte constructor makes these fully opaque.
      */
-    val Orange: CPColor by lazy { CPColor(0xFF.toUByte(), 0xDC.toUByte(), 0x00.toUByte()) }
-    val Purple: CPColor by lazy { CPColor(0x80.toUByte(), 0x00.toUByte(), 0x80.toUByte()) }
+    val Orange: CPColor by lazy { CPColor(0xFFu, 0xDCu, 0x00u) }
+    val Purple: CPColor by lazy { CPColor(0x80u, 0x00u, 0x80u) }
     val Red: CPColor by lazy { CPColor(Color.Red) }
 }
